@@ -452,6 +452,8 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		// 轮播图片
 		RelativeLayout app_top_pic = (RelativeLayout) findViewById(R.id.app_top_pic);
 		setParams(app_top_pic, 640, 740);
+		adLayout = new ADLayout(mContext);
+		app_top_pic.addView(typeAD(), LayoutParams.MATCH_PARENT, lengthConvert(344));
 		ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
 		setParams(viewPager, 640, 396);
 		btns_point_1 = (ImageView) findViewById(R.id.btns_point_1);

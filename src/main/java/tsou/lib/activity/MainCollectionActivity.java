@@ -1,0 +1,5 @@
+package tsou.lib.activity;
+
+/** The user's collection. */
+public class MainCollectionActivity extends BaseActivity {
+}

@@ -1,0 +1,5 @@
+package tsou.lib.activity;
+
+/** The search screen. */
+public class MainSearchActivity extends BaseActivity {
+}

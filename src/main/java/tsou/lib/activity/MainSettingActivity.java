@@ -1,0 +1,5 @@
+package tsou.lib.activity;
+
+/** The settings screen. */
+public class MainSettingActivity extends BaseActivity {
+}
