@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -15,6 +16,7 @@ import java.io.File;
 import java.net.Socket;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -50,16 +52,25 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Lets the app's loads end before the next test changes the settings they read. */
 	@After
-	public void logOut() {
+	public void logOut() throws Exception {
+		CountDownLatch drained = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+		drained.await();
 		AppShareData.userId = "";
 		System.clearProperty("tsou.server");
 	}
 
-	/** The launcher's home, once its three sections are built. */
-	protected OtherView start() throws Exception {
+	/** Starts the launcher. */
+	protected void launch() {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		home = (OtherView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** The launcher's home, once its three sections are built. */
+	protected OtherView start() throws Exception {
+		launch();
 		waitFor(() -> ((ViewGroup) home.findViewById(R.id.ll3context)).getChildCount() > 0);
 		return home;
 	}
