@@ -2,6 +2,17 @@ package tsou.lib.base;
 
 import java.io.Serializable;
 
-/** Base of the server's items; an item goes into an Intent as it is. */
+/** An item of the server's, with its title and picture; it goes into an Intent as it is. */
 public class TsouBean implements Serializable {
+
+	private String title;
+	private String logo;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getLogo() {
+		return logo;
+	}
 }

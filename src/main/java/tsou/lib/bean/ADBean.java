@@ -4,15 +4,4 @@ import tsou.lib.base.TsouBean;
 
 /** An ad of the carousel. */
 public class ADBean extends TsouBean {
-
-	private String title;
-	private String logo;
-
-	public String getTitle() {
-		return title;
-	}
-
-	public String getLogo() {
-		return logo;
-	}
 }

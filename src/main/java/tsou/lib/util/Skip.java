@@ -9,7 +9,6 @@ import tsou.lib.activity.NewsContentActivity;
 import tsou.lib.base.TsouBean;
 import tsou.lib.bean.ChannelBean;
 import tsou.lib.bean.ImageListBean;
-import tsou.lib.bean.NewsListBean;
 
 /** Opens the screens of an item, handing the item on. */
 public class Skip {
@@ -26,7 +25,7 @@ public class Skip {
 
 	public void skipToNewsContentActivity(String id, String type, String chid, String key,
 			TsouBean bean) {
-		skip(NewsContentActivity.class, ((NewsListBean) bean).getTitle(), id, type, chid, key, bean);
+		skip(NewsContentActivity.class, bean.getTitle(), id, type, chid, key, bean);
 	}
 
 	public void skipToCompanyContentActivity(String id, String type, String chid, String key,
