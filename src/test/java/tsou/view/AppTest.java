@@ -72,11 +72,12 @@ public abstract class AppTest {
 	protected OtherView start() throws Exception {
 		launch();
 		waitFor(() -> ((ViewGroup) home.findViewById(R.id.ll3context)).getChildCount() > 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		return home;
 	}
 
 	protected static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !done.call(); i++) {
+		for (int i = 0; i < 1000 && !done.call(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 		}
