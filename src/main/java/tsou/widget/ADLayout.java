@@ -15,12 +15,15 @@ import java.util.List;
 import tsou.activity.zaixian.R;
 import tsou.lib.bean.ADBean;
 
-/** A carousel: one ad's picture at a time, with its title and a row of points, one per ad. */
+/**
+ * A carousel: one ad's picture at a time, each loaded once, with its title and a row of points, one
+ * per ad.
+ */
 public class ADLayout extends FrameLayout {
 
 	private static final int SCROLL_DELAY = 3000;
 
-	private XImageView image;
+	private FrameLayout pictures;
 	private TextView title;
 	private LinearLayout points;
 	private List<ADBean> ads;
@@ -36,9 +39,8 @@ public class ADLayout extends FrameLayout {
 
 	public ADLayout(Context context) {
 		super(context);
-		image = new XImageView(context);
-		image.setScaleType(ImageView.ScaleType.FIT_XY);
-		addView(image);
+		pictures = new FrameLayout(context);
+		addView(pictures);
 		title = new TextView(context);
 		title.setTextColor(Color.WHITE);
 		title.setBackgroundColor(0x80000000);
@@ -50,8 +52,13 @@ public class ADLayout extends FrameLayout {
 
 	public void setData(List<ADBean> list) {
 		ads = list;
+		pictures.removeAllViews();
 		points.removeAllViews();
-		for (int i = 0; i < ads.size(); i++) {
+		for (ADBean ad : ads) {
+			XImageView picture = new XImageView(getContext());
+			picture.setScaleType(ImageView.ScaleType.FIT_XY);
+			picture.setImageURL(ad.getLogo());
+			pictures.addView(picture);
 			points.addView(new ImageView(getContext()));
 		}
 		show(0);
@@ -60,9 +67,9 @@ public class ADLayout extends FrameLayout {
 	/** Shows the ad at index, wrapping round at either end. */
 	private void show(int index) {
 		current = (index + ads.size()) % ads.size();
-		image.setImageURL(ads.get(current).getLogo());
 		title.setText(ads.get(current).getTitle());
 		for (int i = 0; i < ads.size(); i++) {
+			pictures.getChildAt(i).setVisibility(i == current ? VISIBLE : INVISIBLE);
 			((ImageView) points.getChildAt(i)).setImageResource(i == current ? R.drawable.ad_point_1
 					: R.drawable.ad_point_2);
 		}
