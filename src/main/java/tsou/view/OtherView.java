@@ -107,7 +107,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		list_news2 = new ArrayList<ImageListBean>();
 		list_news3 = new ArrayList<ImageListBean>();
 		// The content fetch starts here. onPostExecute uses ll1context, adgallery and ll3context,
-		// which are only assigned in onDataAttached.
+		// which initView has assigned.
 		CompanyInfo companyInfo = new CompanyInfo();
 		companyInfo.execute();
 	}
@@ -157,6 +157,10 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		setParams(img_logo_bg, 130, 130);
 		text_username = (TextView) mContainer.findViewById(R.id.text_username);
 		rl_logo = (RelativeLayout) mContainer.findViewById(R.id.rl_logo);
+		// The sections' places, ready before CompanyInfo can fill them
+		ll1context = (LinearLayout) mContainer.findViewById(R.id.ll1context);
+		adgallery = (F21Gallery) mContainer.findViewById(R.id.adgallery);
+		ll3context = (LinearLayout) mContainer.findViewById(R.id.ll3context);
 
 		// These static fields let code outside this view reach the header avatar and name. They
 		// keep those views referenced after this view is gone.
@@ -459,8 +463,8 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		btns_point_1 = (ImageView) findViewById(R.id.btns_point_1);
 		btns_point_2 = (ImageView) findViewById(R.id.btns_point_2);
 
-		// Two pages of four columns each, holding channels 0-3 and 4-7. channelBeans needs at
-		// least eight entries, or subList throws IndexOutOfBoundsException.
+		// Two pages of four columns each, holding channels 0-3 and 4-7. With fewer than eight
+		// channels the later places stay empty.
 		List<View> mView = new ArrayList<View>();
 		LinearLayout mLine1 = new LinearLayout(getContext());
 		mLine1.addView(getview(4, 0, 4, result, 160, 396, channelBeans));
@@ -506,22 +510,19 @@ public class OtherView extends BaseView implements View.OnClickListener,
 
 		ImageView title1 = (ImageView) mContainer.findViewById(R.id.title1);
 		setParams(title1, 640, 120);
-		ll1context = (LinearLayout) findViewById(R.id.ll1context);
 
 		ImageView title2 = (ImageView) mContainer.findViewById(R.id.title2);
 		setParams(title2, 640, 90);
 		ll2context = (LinearLayout) findViewById(R.id.ll2context);
-		adgallery = (F21Gallery) findViewById(R.id.adgallery);
 
 		ImageView title3 = (ImageView) mContainer.findViewById(R.id.title3);
 		setParams(title3, 640, 90);
-		ll3context = (LinearLayout) findViewById(R.id.ll3context);
 
 	}
 
 	/**
-	 * Builds one grid page from cb[start, end). width and height are design units. They are handed
-	 * to GridAdapter height first, matching its constructor.
+	 * Builds one grid page from cb[start, end), cut to cb's size. width and height are design
+	 * units. They are handed to GridAdapter height first, matching its constructor.
 	 */
 	private View getview(int setNumColumns, int start, int end,
 			AsyncResult<? extends TsouBean> result, int width, int height,
@@ -537,8 +538,8 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		mGridView4.setNumColumns(setNumColumns);
 		image7.setVisibility(INVISIBLE);
 		mGridView4.setAdapter(new OtherView.GridAdapter(getContext(), cb
-				.subList(start, end), lengthConvert(height),
-				lengthConvert(width)).setType(result.msg, ""));
+				.subList(Math.min(start, cb.size()), Math.min(end, cb.size())),
+				lengthConvert(height), lengthConvert(width)).setType(result.msg, ""));
 		return view4;
 	}
 
@@ -868,8 +869,6 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			mGridView4.setAdapter(new OtherView.GridAdapter_News(getContext(),
 					list_news.subList(0, Math.min(3, list_news.size())), 265, 162).setType(type, ""));
 			try {
-				// If onDataAttached has not yet assigned ll1context, addView fails, the catch
-				// absorbs it and the news section is not shown.
 				ll1context.addView(view_news);
 			} catch (Exception e) {
 				e.toString();

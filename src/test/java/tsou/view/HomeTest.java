@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +46,36 @@ public class HomeTest extends AppTest {
 		assertEquals(R.drawable.ad_point_1, dot(R.id.btns_point_2));
 		pager.setCurrentItem(0);
 		assertEquals(R.drawable.ad_point_1, dot(R.id.btns_point_1));
+	}
+
+	/** Five channels fill the first page and one place of the second; with none, the sections still come. */
+	@Test
+	public void shortOrEmptyChannelListStillBuildsTheHome() throws Exception {
+		final String[] channels = { "{\"title\":\"c\"}" };
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			if (exchange.getRequestURI().getPath().equals("/Channel_List")) {
+				byte[] body = ("{\"msg\":\"home\",\"list\":[" + channels[0] + "]}").getBytes("UTF-8");
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+			} else {
+				exchange.getResponseHeaders().add("Location", "http://127.0.0.1:8090" + exchange.getRequestURI());
+				exchange.sendResponseHeaders(307, -1);
+			}
+			exchange.close();
+		});
+		server.start();
+		System.setProperty("tsou.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+		channels[0] = String.join(",", channels[0], channels[0], channels[0], channels[0], channels[0]);
+		start();
+		ViewPager pager = (ViewPager) home.findViewById(R.id.viewPager);
+		assertEquals(4, grid((ViewGroup) pager.getChildAt(0)).getChildCount());
+		assertEquals(1, grid((ViewGroup) pager.getChildAt(1)).getChildCount());
+		channels[0] = "";
+		start();
+		assertEquals(3, grid((ViewGroup) home.findViewById(R.id.ll1context)).getChildCount());
+		assertEquals(100, ((F21Gallery) home.findViewById(R.id.adgallery)).getSelectedItemPosition());
+		server.stop(0);
 	}
 
 	private int dot(int id) {
