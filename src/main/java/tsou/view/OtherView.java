@@ -172,8 +172,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			@Override
 			public void onClick(View arg0) {
 				if (dss()) {
-					loadImg = Protocol.getInstance(mContext).getHttpGep(
-							url_head + AppShareData.userId);
+					loadAvatar();
 					Intent intent = new Intent(mContext,
 							PersonalCenterActivity.class);
 					intent.putExtra("ExtraTitle",
@@ -209,8 +208,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 				// Unlike the header click handler, this branch fetches the avatar only when none
 				// is cached yet.
 				if (loadImg == null) {
-					loadImg = Protocol.getInstance(mContext).getHttpGep(
-							url_head + AppShareData.userId);
+					loadAvatar();
 				}
 				Intent intent = new Intent(mContext,
 						PersonalCenterActivity.class);
@@ -241,8 +239,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			break;
 		case R.id.personal: // 用户信息设置界面
 			if (dss()) {
-				loadImg = Protocol.getInstance(mContext).getHttpGep(
-						url_head + AppShareData.userId);
+				loadAvatar();
 				Intent intent = new Intent(mContext,
 						PersonalCenterActivity.class);
 				intent.putExtra("ExtraHasBack", true);
@@ -257,8 +254,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			break;
 		case R.id.collection:
 			if (dss()) {
-				loadImg = Protocol.getInstance(mContext).getHttpGep(
-						url_head + AppShareData.userId);
+				loadAvatar();
 				Intent intent = new Intent(mContext,
 						MainCollectionActivity.class);
 				intent.putExtra("ExtraHasBack", true);
@@ -315,6 +311,17 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		}
 		// The base class still handles every click, after the case above.
 		super.onClick(v);
+	}
+
+	/** Fetches the avatar into loadImg off the UI thread, where Android allows no network. */
+	private void loadAvatar() {
+		new Thread() {
+			@Override
+			public void run() {
+				loadImg = Protocol.getInstance(mContext).getHttpGep(
+						url_head + AppShareData.userId);
+			}
+		}.start();
 	}
 
 	/**

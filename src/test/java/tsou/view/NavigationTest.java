@@ -2,7 +2,6 @@ package tsou.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,7 +114,7 @@ public class NavigationTest extends AppTest {
 		tap(R.id.btn_menu_open);
 		tap(R.id.personal);
 		assertNull(opened(PersonalCenterActivity.class).getIntent().getStringExtra("ExtraTitle"));
-		assertNotNull(avatar.get(home));
+		waitFor(() -> avatar.get(home) != null);
 		tap(R.id.collection);
 		opened(MainCollectionActivity.class);
 		tap(R.id.img_user_logo);
