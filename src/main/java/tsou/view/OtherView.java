@@ -73,7 +73,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 
 	private static int current = 0;
 	private Button btn_menu_open, btn_sao;
-	private Button home, sao, personal, collection, more;
+	private Button home, search, personal, collection, more;
 	private LeftSliderLayout main_slider_layout;
 	private View main_menu_bar;
 	private LinearLayout ll_group;
@@ -119,7 +119,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 				.findViewById(R.id.main_slider_layout);
 
 		home = (Button) mContainer.findViewById(R.id.home);
-		sao = (Button) mContainer.findViewById(R.id.search);
+		search = (Button) mContainer.findViewById(R.id.search);
 		personal = (Button) mContainer.findViewById(R.id.personal);
 		collection = (Button) mContainer.findViewById(R.id.collection);
 		more = (Button) mContainer.findViewById(R.id.more);
@@ -146,7 +146,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		params1.width = lengthConvert(411);
 		params1.height = lengthConvert(137);
 		home.setLayoutParams(params1);
-		sao.setLayoutParams(params1);
+		search.setLayoutParams(params1);
 		personal.setLayoutParams(params1);
 		collection.setLayoutParams(params1);
 		more.setLayoutParams(params1);
@@ -171,7 +171,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 
 			@Override
 			public void onClick(View arg0) {
-				if (dss()) {
+				if (isLoggedIn()) {
 					loadAvatar();
 					Intent intent = new Intent(mContext,
 							PersonalCenterActivity.class);
@@ -192,7 +192,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 
 		// loadImg is expected to hold Base64 image data. decodeByteArray returns null for bytes it
 		// cannot decode, which leaves the avatar blank.
-		if (dss() && loadImg != null && !loadImg.equals("")) {
+		if (isLoggedIn() && loadImg != null && !loadImg.equals("")) {
 			byte[] bs = Base64.decode(loadImg, Base64.DEFAULT);
 			Bitmap bitmap = BitmapFactory.decodeByteArray(bs, 0, bs.length);
 			img_user_logo.setImageBitmap(bitmap);
@@ -204,7 +204,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		switch (v.getId()) {
 		case R.id.img_user_logo:
 			main_slider_layout.close();
-			if (dss()) {
+			if (isLoggedIn()) {
 				// Unlike the header click handler, this branch fetches the avatar only when none
 				// is cached yet.
 				if (loadImg == null) {
@@ -238,7 +238,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			startActivity(intentsea);
 			break;
 		case R.id.personal: // 用户信息设置界面
-			if (dss()) {
+			if (isLoggedIn()) {
 				loadAvatar();
 				Intent intent = new Intent(mContext,
 						PersonalCenterActivity.class);
@@ -253,7 +253,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			main_slider_layout.close();
 			break;
 		case R.id.collection:
-			if (dss()) {
+			if (isLoggedIn()) {
 				loadAvatar();
 				Intent intent = new Intent(mContext,
 						MainCollectionActivity.class);
@@ -275,7 +275,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		// and the cached avatar is dropped.
 		case R.id.btn_menu_open:
 			main_slider_layout.init(main_menu_bar);
-			if (!dss()) {
+			if (!isLoggedIn()) {
 				img_user_logo.setImageResource(R.drawable.head_bg2);
 				text_username.setText("登录/注册");
 				loadImg = null;
@@ -286,7 +286,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			if (main_slider_layout.isOpen()) {
 				main_slider_layout.close();
 				home.setOnClickListener(null);
-				sao.setOnClickListener(null);
+				search.setOnClickListener(null);
 				personal.setOnClickListener(null);
 				collection.setOnClickListener(null);
 				more.setOnClickListener(null);
@@ -294,7 +294,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			} else {
 				main_slider_layout.open();
 				home.setOnClickListener(this);
-				sao.setOnClickListener(this);
+				search.setOnClickListener(this);
 				personal.setOnClickListener(this);
 				collection.setOnClickListener(this);
 				more.setOnClickListener(this);
@@ -318,7 +318,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		new Thread() {
 			@Override
 			public void run() {
-				loadImg = Protocol.getInstance(mContext).getHttpGep(
+				loadImg = Protocol.getInstance(mContext).getHttpGet(
 						url_head + AppShareData.userId);
 			}
 		}.start();
@@ -328,7 +328,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 	 * Requires a non-null userId, since equals would throw otherwise. An empty string means logged
 	 * out.
 	 */
-	public boolean dss() {
+	public boolean isLoggedIn() {
 		return !AppShareData.userId.equals("");
 	}
 
@@ -395,7 +395,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 					@Override
 					public void onClick(View v) {
 						
-						if (dss()) {
+						if (isLoggedIn()) {
 							ChannelBean bean = (ChannelBean) getItem(position);
 							new Skip(mContext)
 									.skipToListActivity(bean);
@@ -566,7 +566,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 	 * non-null, non-empty and not "[]"; otherwise it keeps its previous contents. An AppException
 	 * skips the remaining fetches.
 	 */
-	public void getInfo2() {
+	public void getInfo() {
 		try {
 			// 新闻资讯
 			String newsListString2 = Protocol.getInstance(mContext)
@@ -855,7 +855,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		@SuppressLint("NewApi")
 		@Override
 		protected Void doInBackground(Void... params) {
-			getInfo2();
+			getInfo();
 
 			return null;
 		}

@@ -82,7 +82,7 @@ public class SectionsTest extends AppTest {
 		String[] servers = { "http://127.0.0.1:" + empty.getAddress().getPort() + "/", "http://127.0.0.1:9/" };
 		for (String server : servers) {
 			System.setProperty("tsou.server", server);
-			home.getInfo2();
+			home.getInfo();
 			home.new CompanyInfo().execute();
 			final ViewGroup news = (ViewGroup) home.findViewById(R.id.ll1context);
 			final int built = news.getChildCount() + 1;
