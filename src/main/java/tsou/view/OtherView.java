@@ -27,7 +27,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import luki.base.AppException;
@@ -108,8 +107,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		list_news3 = new ArrayList<ImageListBean>();
 		// The content fetch starts here. onPostExecute uses ll1context, adgallery and ll3context,
 		// which initView has assigned.
-		CompanyInfo companyInfo = new CompanyInfo();
-		companyInfo.execute();
+		new CompanyInfo().execute();
 	}
 
 	@Override
@@ -133,10 +131,10 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		// 初始化主菜单条
 		main_menu_bar = mContainer.findViewById(R.id.main_menu_bar);
 		ll_group = (LinearLayout) main_menu_bar.findViewById(R.id.ll_group);
-		// -1 passes through setParams unscaled, so the height stays MATCH_PARENT while the width
+		// MATCH_PARENT passes through setParams unscaled, so the height keeps it while the width
 		// is scaled.
-		setParams(ll_group, 411, -1);
-		setParams(main_menu_bar, 411, -1);
+		setParams(ll_group, 411, LayoutParams.MATCH_PARENT);
+		setParams(main_menu_bar, 411, LayoutParams.MATCH_PARENT);
 
 		// 初始化用户头像图片及用户名
 		url_head = NetworkConstant.sPortServe() + "User_Logo?id=";
@@ -387,16 +385,16 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			// The image and click listener are set on every bind, because a recycled view would
 			// otherwise keep the previous item's data.
 			holder.imageView
-			.setImageURL(((ChannelBean) getItem(position)).getLogo());
+			.setImageURL(getItem(position).getLogo());
 
 			// The item titled "每日抽奖" requires login. Every other channel opens directly.
-			if ("每日抽奖".equals(((ChannelBean) getItem(position)).getTitle())) {
+			if ("每日抽奖".equals(getItem(position).getTitle())) {
 				convertView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						
 						if (isLoggedIn()) {
-							ChannelBean bean = (ChannelBean) getItem(position);
+							ChannelBean bean = getItem(position);
 							new Skip(mContext)
 									.skipToListActivity(bean);
 						} else {
@@ -416,7 +414,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 					@Override
 					public void onClick(View v) {
 						
-						ChannelBean bean = (ChannelBean) getItem(position);
+						ChannelBean bean = getItem(position);
 						new Skip(mContext)
 								.skipToListActivity(bean);
 						
@@ -458,8 +456,8 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		// result.msg is kept as the type later passed to setType on the news adapters.
 		type = result.msg;
 		// 初始化菜单按钮
-		setParams((Button) findViewById(R.id.btn_menu_open), 40, 40);
-		setParams((Button) findViewById(R.id.btn_sao), 40, 40);
+		setParams(findViewById(R.id.btn_menu_open), 40, 40);
+		setParams(findViewById(R.id.btn_sao), 40, 40);
 		// 轮播图片
 		RelativeLayout app_top_pic = (RelativeLayout) findViewById(R.id.app_top_pic);
 		setParams(app_top_pic, 640, 740);
@@ -515,15 +513,12 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			e.printStackTrace();
 		}
 
-		ImageView title1 = (ImageView) mContainer.findViewById(R.id.title1);
-		setParams(title1, 640, 120);
+		setParams(mContainer.findViewById(R.id.title1), 640, 120);
 
-		ImageView title2 = (ImageView) mContainer.findViewById(R.id.title2);
-		setParams(title2, 640, 90);
+		setParams(mContainer.findViewById(R.id.title2), 640, 90);
 		ll2context = (LinearLayout) findViewById(R.id.ll2context);
 
-		ImageView title3 = (ImageView) mContainer.findViewById(R.id.title3);
-		setParams(title3, 640, 90);
+		setParams(mContainer.findViewById(R.id.title3), 640, 90);
 
 	}
 
@@ -537,14 +532,12 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		View view4 = View.inflate(mContext, R.layout.multi_recommend_item0,
 				null);
 		MyGridView mGridView4 = (MyGridView) view4.findViewById(R.id.gv_normal);
-		LinearLayout layout = (LinearLayout) view4
-				.findViewById(R.id.ll_mygrid);
 		XImageView image7 = (XImageView) view4.findViewById(R.id.image0);
 
 		mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
 		mGridView4.setNumColumns(setNumColumns);
 		image7.setVisibility(INVISIBLE);
-		mGridView4.setAdapter(new OtherView.GridAdapter(getContext(), cb
+		mGridView4.setAdapter(new GridAdapter(getContext(), cb
 				.subList(Math.min(start, cb.size()), Math.min(end, cb.size())),
 				lengthConvert(height), lengthConvert(width)).setType(result.msg, ""));
 		return view4;
@@ -576,7 +569,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 				}.getType();
 				Gson gson = new Gson();
 				list_news.clear();
-				list_news.addAll((Collection<? extends NewsListBean>) gson.fromJson(newsListString2,
+				list_news.addAll(gson.fromJson(newsListString2,
 						listType));
 			}
 			//公司介绍
@@ -587,7 +580,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 				}.getType();
 				Gson gson = new Gson();
 				list_news2.clear();
-				list_news2.addAll((Collection<? extends ImageListBean>) gson.fromJson(newsListString2, listType));
+				list_news2.addAll(gson.fromJson(newsListString2, listType));
 			}
 			newsListString2 = Protocol.getInstance(mContext)
 					.getJsonData(ServersPort.getInstance().Company_List("131091", 3));
@@ -596,7 +589,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 				}.getType();
 				Gson gson = new Gson();
 				list_news3.clear();
-				list_news3.addAll((Collection<? extends ImageListBean>) gson.fromJson(newsListString2, listType));
+				list_news3.addAll(gson.fromJson(newsListString2, listType));
 			}
 			
 		} catch (AppException e) {
@@ -680,9 +673,9 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			} else {
 				holder = (HolderView) convertView.getTag();
 			}
-			String imgurl = ((NewsListBean) getItem(position)).getLogo();
-			String txttitle = ((NewsListBean) getItem(position)).getTitle();
-			String date = ((NewsListBean) getItem(position)).getRegtime();
+			String imgurl = getItem(position).getLogo();
+			String txttitle = getItem(position).getTitle();
+			String date = getItem(position).getRegtime();
 
 			holder.imageView.setImageURL(imgurl);
 			holder.tvView1.setText(txttitle);
@@ -703,7 +696,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 					new Skip(mContext)
 					.skipToNewsContentActivity(mChid,
 							TypeConstant.NEWS, "0", "",
-							(TsouBean) list_news.get(position));
+							list_news.get(position));
 				}
 			});
 
@@ -740,7 +733,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 
 			// Wraps every position onto the first three items, so the backing list needs at least
 			// three entries. onPostExecute pads list_news2 to three and passes only subList(0, 3).
-			return (T) super.getItem(position % 3);
+			return super.getItem(position % 3);
 		}
 
 		@Override
@@ -805,12 +798,12 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			} else {
 				holder = (HolderView) convertView.getTag();
 			}
-			String imgurl = ((ImageListBean) getItem(position)).getLogo();
-			String txttitle = ((ImageListBean) getItem(position)).getTitle();
+			String imgurl = getItem(position).getLogo();
+			String txttitle = getItem(position).getTitle();
 
-			String address = ((ImageListBean) getItem(position)).getAddress();
+			String address = getItem(position).getAddress();
 
-			String date = ((ImageListBean) getItem(position)).getRegtime();
+			String date = getItem(position).getRegtime();
 
 			holder.imageView.setImageURL(imgurl);
 
@@ -834,7 +827,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 					new Skip(mContext)
 					.skipToCompanyContentActivity(mChid,
 							TypeConstant.COMPANY, "2501", "",
-							(TsouBean) list_news3.get(position),
+							list_news3.get(position),
 							list_news3.get(position));
 
 				}
@@ -873,7 +866,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			mGridView4.setNumColumns(1);
 			image7.setVisibility(INVISIBLE);
 			// the server may return fewer than three items
-			mGridView4.setAdapter(new OtherView.GridAdapter_News(getContext(),
+			mGridView4.setAdapter(new GridAdapter_News(getContext(),
 					list_news.subList(0, Math.min(3, list_news.size())), 265, 162).setType(type, ""));
 			try {
 				ll1context.addView(view_news);
@@ -916,7 +909,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 					// Spacing is in raw pixels and is not scaled by lengthConvert.
 					adgallery.setSpacing(40);
 					adgallery
-							.setAdapter(new OtherView.GridAdapter_News2(
+							.setAdapter(new GridAdapter_News2(
 									getContext(), list_news2.subList(0, 3),
 									496, 314).setType(type, ""));
 
@@ -938,7 +931,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 										TypeConstant.COMPANY,
 										"0",
 										"",
-										(TsouBean) list_news2.get(position % 3),
+										list_news2.get(position % 3),
 										list_news2.get(position % 3));
 					}
 
@@ -959,7 +952,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 					.setSelector(new BitmapDrawable(mContext.getResources()));
 			mGridView41.setNumColumns(1);
 			image71.setVisibility(INVISIBLE);
-			mGridView41.setAdapter(new OtherView.GridAdapter_News3(
+			mGridView41.setAdapter(new GridAdapter_News3(
 					getContext(), list_news3.subList(0, Math.min(3, list_news3.size())), 265, 162).setType(
 					type, ""));
 			try {
